@@ -15,8 +15,8 @@ public class Change_PasswActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_passw);
 
-        final EditText editText1 = (EditText) findViewById(R.id.edittext_password1) ;
-        final EditText editText2 = (EditText) findViewById(R.id.second_password) ;
+        final EditText editText1 = findViewById(R.id.edittext_password1) ;
+        final EditText editText2 = findViewById(R.id.second_password) ;
 
         findViewById(R.id.button_confim).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

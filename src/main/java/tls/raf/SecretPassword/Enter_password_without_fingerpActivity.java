@@ -16,9 +16,9 @@ public class Enter_password_without_fingerpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_password_without_fingerp);
 
-        final EditText editText = (EditText) findViewById(R.id.edittext_password200) ;
-        Button button = (Button) findViewById(R.id.button_confim200) ;
-        Button reinit_passw = (Button) findViewById(R.id.btn_forgot_passw200) ;
+        final EditText editText = findViewById(R.id.edittext_password200) ;
+        Button button = findViewById(R.id.button_confim200) ;
+        Button reinit_passw = findViewById(R.id.btn_forgot_passw200) ;
 
         SharedPreferences System = getSharedPreferences("PREFS", 0);
         final String password = System.getString("password", "");

@@ -27,11 +27,11 @@ public class PasswordActivity extends AppCompatActivity {
         }
 
 
-        final EditText editText1 = (EditText) findViewById(R.id.edittext_password1) ;
-        final EditText editText2 = (EditText) findViewById(R.id.second_password) ;
-        Button button = (Button) findViewById(R.id.button_confim) ;
-        final Spinner spinner = (Spinner) findViewById(R.id.question) ;
-        final EditText answer_question = (EditText) findViewById(R.id.answer_question) ;
+        final EditText editText1 = findViewById(R.id.edittext_password1) ;
+        final EditText editText2 = findViewById(R.id.second_password) ;
+        Button button = findViewById(R.id.button_confim) ;
+        final Spinner spinner = findViewById(R.id.question) ;
+        final EditText answer_question = findViewById(R.id.answer_question) ;
 
         final String question1 = getString(R.string.question1);
         final String question2 = getString(R.string.question2);

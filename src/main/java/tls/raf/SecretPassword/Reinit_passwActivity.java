@@ -31,9 +31,9 @@ public class Reinit_passwActivity extends AppCompatActivity {
         final String answer = answer_pref.getString("answer", "");
 
 
-        final TextView textView_question = (TextView) findViewById(R.id.textView_question) ;
-        final EditText editText_answer = (EditText) findViewById(R.id.reset_answer_question) ;
-        FloatingActionButton valid = (FloatingActionButton) findViewById(R.id.confirm_answer);
+        final TextView textView_question = findViewById(R.id.textView_question) ;
+        final EditText editText_answer = findViewById(R.id.reset_answer_question) ;
+        FloatingActionButton valid = findViewById(R.id.confirm_answer);
 
         textView_question.setText(question);
 
