@@ -27,7 +27,7 @@ public class Change_PasswActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), R.string.no_password, Toast.LENGTH_SHORT).show();
                 }
                 else if(password1.equals(password2)) {
-                    SharedPreferences.Editor editor = getSharedPreferences("PREFS", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
                     editor.putString("password", password1);
                     editor.apply();
 

@@ -20,7 +20,7 @@ public class Enter_password_without_fingerpActivity extends AppCompatActivity {
         Button button = findViewById(R.id.button_confim200) ;
         Button reinit_passw = findViewById(R.id.btn_forgot_passw200) ;
 
-        SharedPreferences System = getSharedPreferences("PREFS", 0);
+        SharedPreferences System = getSharedPreferences("PREFS", MODE_PRIVATE);
         final String password = System.getString("password", "");
 
 

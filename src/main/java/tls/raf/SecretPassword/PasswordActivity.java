@@ -58,17 +58,17 @@ public class PasswordActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), R.string.no_answer, Toast.LENGTH_SHORT).show();
                 }
                 else if(password1.equals(password2)) {
-                    SharedPreferences password = getSharedPreferences("PREFS", 0);
+                    SharedPreferences password = getSharedPreferences("PREFS", MODE_PRIVATE);
                     SharedPreferences.Editor editor = password.edit();
                     editor.putString("password", password1);
                     editor.apply();
 
-                    SharedPreferences question_preference = getSharedPreferences("QUESTION", 0);
+                    SharedPreferences question_preference = getSharedPreferences("QUESTION", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = question_preference.edit();
                     editor1.putString("question", question);
                     editor1.apply();
 
-                    SharedPreferences answer_preference = getSharedPreferences("ANSWER", 0);
+                    SharedPreferences answer_preference = getSharedPreferences("ANSWER", MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = answer_preference.edit();
                     editor2.putString("answer", answer);
                     editor2.apply();

@@ -24,10 +24,10 @@ public class Reinit_passwActivity extends AppCompatActivity {
         initDialogs(this);
 
 
-        SharedPreferences question_pref = getSharedPreferences("QUESTION", 0);
+        SharedPreferences question_pref = getSharedPreferences("QUESTION", MODE_PRIVATE);
         final String  question = question_pref.getString("question", "");
 
-        SharedPreferences answer_pref = getSharedPreferences("ANSWER", 0);
+        SharedPreferences answer_pref = getSharedPreferences("ANSWER", MODE_PRIVATE);
         final String answer = answer_pref.getString("answer", "");
 
 

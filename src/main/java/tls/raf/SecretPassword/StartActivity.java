@@ -10,7 +10,7 @@ public class StartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String password = getSharedPreferences("PREFS", 0).getString("password", "");
+        String password = getSharedPreferences("PREFS", MODE_PRIVATE).getString("password", "");
         Class<?> next = password.equals("") ? PasswordActivity.class : Enter_password_without_fingerpActivity.class;
         startActivity(new Intent(getApplicationContext(), next));
         finish();

@@ -49,13 +49,13 @@ public class SecretPasswordTest {
     }
 
     private String pref(String file, String key) {
-        return context.getSharedPreferences(file, 0).getString(key, "");
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
     }
 
     private Activity locked() {
-        context.getSharedPreferences("PREFS", 0).edit().putString("password", "s3cret").commit();
-        context.getSharedPreferences("QUESTION", 0).edit().putString("question", "Pet?").commit();
-        context.getSharedPreferences("ANSWER", 0).edit().putString("answer", "Rex").commit();
+        context.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString("password", "s3cret").commit();
+        context.getSharedPreferences("QUESTION", Context.MODE_PRIVATE).edit().putString("question", "Pet?").commit();
+        context.getSharedPreferences("ANSWER", Context.MODE_PRIVATE).edit().putString("answer", "Rex").commit();
         return start(Enter_password_without_fingerpActivity.class);
     }
 
