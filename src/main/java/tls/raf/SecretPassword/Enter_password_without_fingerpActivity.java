@@ -20,8 +20,8 @@ public class Enter_password_without_fingerpActivity extends AppCompatActivity {
         Button button = findViewById(R.id.button_confim200) ;
         Button reinit_passw = findViewById(R.id.btn_forgot_passw200) ;
 
-        SharedPreferences System = getSharedPreferences("PREFS", MODE_PRIVATE);
-        final String password = System.getString("password", "");
+        SharedPreferences password_pref = getSharedPreferences("PREFS", MODE_PRIVATE);
+        final String password = password_pref.getString("password", "");
 
 
         button.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class PasswordActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), R.string.no_answer, Toast.LENGTH_SHORT).show();
                 }
                 else if(password1.equals(password2)) {
-                    SharedPreferences password = getSharedPreferences("PREFS", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = password.edit();
+                    SharedPreferences password_preference = getSharedPreferences("PREFS", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = password_preference.edit();
                     editor.putString("password", password1);
                     editor.apply();
 
